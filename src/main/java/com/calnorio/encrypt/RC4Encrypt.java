@@ -205,7 +205,7 @@ public class RC4Encrypt
 
 		for (i = 0; i < BOX_LENGTH; i++)
 		{
-			j = (passBytes[(i % length)] + key[i] + j) % BOX_LENGTH;
+			j = ((passBytes[(i % length)] & 0xff) + key[i] + j) % BOX_LENGTH;
 			temp = key[i];
 			key[i] = key[j];
 			key[j] = temp;

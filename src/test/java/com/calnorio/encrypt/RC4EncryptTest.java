@@ -64,6 +64,14 @@ public class RC4EncryptTest
 	}
 
 	@Test
+	public void nonAsciiKeyRoundTrips() throws Exception
+	{
+		RC4Encrypt encrypt = new RC4Encrypt();
+		encrypt.init("a\u5bc6\u94a5");
+		assertEquals("hello world", encrypt.doDecrypt(encrypt.doEncrypt("hello world")));
+	}
+
+	@Test
 	public void rc4CiphersOnlyLengthBytesAndRestores() throws Exception
 	{
 		byte[] original = { 1, 2, 3, 4, 5, 6, 7, 8 };
