@@ -20,12 +20,11 @@ public class RC4Encrypt
 		RC4Encrypt encrypt = new RC4Encrypt();
 		encrypt.init("YOUR_RC4_KEY");
 
-		try
+		try (DataInputStream in = new DataInputStream(new FileInputStream(new File("D:/Documents/Visual Studio 2008/Projects/swf/swf/Debug/appointgods_1.swf")));
+				FileOutputStream fs = new FileOutputStream(new File("D:/Documents/Visual Studio 2008/Projects/swf/swf/Debug/appointgods_1.enc")))
 		{
-			DataInputStream in = new DataInputStream(new FileInputStream(new File("D:/Documents/Visual Studio 2008/Projects/swf/swf/Debug/appointgods_1.swf")));
 			int byteread = 0;
 			byte[] buffer = new byte[1024];
-			FileOutputStream fs = new FileOutputStream(new File("D:/Documents/Visual Studio 2008/Projects/swf/swf/Debug/appointgods_1.enc"));
             
 			// Only the first 128 bytes of the file are encrypted
 			boolean isFirst = true;
@@ -39,8 +38,6 @@ public class RC4Encrypt
 				}
 				fs.write(buffer, 0, byteread);
 			}
-			in.close();
-			fs.close();
 		}
 		catch (FileNotFoundException e)
 		{
