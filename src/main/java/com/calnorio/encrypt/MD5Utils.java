@@ -29,8 +29,7 @@ public class MD5Utils
 				;
 			messageDigest = digestInputStream.getMessageDigest();
 			byte[] resultBytes = messageDigest.digest();
-			String str = byteArrayToHex(resultBytes);
-			return str;
+			return byteArrayToHex(resultBytes);
 		}
 		catch (NoSuchAlgorithmException e)
 		{

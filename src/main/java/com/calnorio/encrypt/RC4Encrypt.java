@@ -68,10 +68,8 @@ public class RC4Encrypt
 		return new String(resultByte);
 	}
 
-	public byte[] RC4(byte[] text, int length)
+	public byte[] RC4(byte[] data, int length)
 	{
-
-		byte[] data = text;
 
 		int x = 0;
 		int y = 0;
@@ -84,12 +82,7 @@ public class RC4Encrypt
 
 			index = (key[x] + key[y]) % BOX_LENGTH;
 
-			int temp1 = data[i];
-			int temp2 = key[index];
-
-			byte temp3 = (byte) (temp1 ^ temp2);
-
-			data[i] = temp3;
+			data[i] = (byte) (data[i] ^ key[index]);
 		}
 
 		return data;
