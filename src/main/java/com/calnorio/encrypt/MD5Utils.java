@@ -11,7 +11,7 @@ import java.security.NoSuchAlgorithmException;
 public class MD5Utils
 {
 
-	public static String getFileMD5(File fileName)
+	public static String getFileMD5(File file)
 	{
 		MessageDigest messageDigest = null;
 		DigestInputStream digestInputStream = null;
@@ -21,7 +21,7 @@ public class MD5Utils
 		try
 		{
 			messageDigest = MessageDigest.getInstance("MD5");
-			fInputStream = new FileInputStream(fileName);
+			fInputStream = new FileInputStream(file);
 			digestInputStream = new DigestInputStream(fInputStream, messageDigest);
 			byte[] buffers = new byte[bufferSize];
 			// Reading through the stream feeds the digest
